@@ -7,7 +7,7 @@ public abstract class Executor {
 
 	private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-	protected boolean interrupt;
+	protected volatile boolean interrupt;
 
 	/**
 	 * Runs init, executeBefore, execute and executeAfter in order. Setting interrupt in init or

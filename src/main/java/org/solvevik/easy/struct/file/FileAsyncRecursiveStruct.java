@@ -18,7 +18,7 @@ public abstract class FileAsyncRecursiveStruct extends FileRecursiveExStruct {
 	// 默认：1秒
 	private long timeout = 1L;
 
-	private boolean finsih;
+	private volatile boolean finsih;
 
 	@Override
 	protected final void executeStart() throws Exception {

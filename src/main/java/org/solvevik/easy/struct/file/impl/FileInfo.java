@@ -20,16 +20,14 @@ public class FileInfo extends FileRecursiveStruct {
 	private String templateDirectoryToString = "【文件夹:{0};大小:{1};子目录:{2};子文件:{3}】";
 
 	/**
-	 * The base itself is later counted by doWorkDirectoryAfter or doWorkFile, so this
-	 * pre-decrement leaves it out. For example, a folder with 2 subfolders ends with
-	 * subdirectoryCount 2.
+	 * A base folder is later counted by doWorkDirectoryAfter, so this pre-decrement leaves it out.
+	 * For example, a folder with 2 subfolders ends with subdirectoryCount 2. A base file counts as
+	 * the one file that is walked.
 	 */
 	@Override
 	public void init() {
 		if (super.getBaseFile().isDirectory()) {
 			subdirectoryCount--;
-		} else {
-			subfileCount--;
 		}
 	}
 

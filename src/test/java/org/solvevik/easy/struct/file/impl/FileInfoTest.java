@@ -44,7 +44,7 @@ public class FileInfoTest {
 	public void measuresOneFile() throws Exception {
 		FileInfo info = measure(newFile(tmp.getRoot(), "c", 2000));
 		assertEquals(2000, info.getSize());
-		assertEquals(0, info.getSubfileCount());
+		assertEquals(1, info.getSubfileCount());
 		assertEquals("【文件名:c;大小:1.95KB】", info.toString());
 	}
 
