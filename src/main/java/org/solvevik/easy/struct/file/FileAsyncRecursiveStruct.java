@@ -18,7 +18,7 @@ public abstract class FileAsyncRecursiveStruct extends FileRecursiveExStruct {
 	// 默认：1秒
 	private long timeout = 1L;
 
-	private volatile boolean finsih;
+	private volatile boolean finish;
 
 	@Override
 	protected final void executeStart() throws Exception {
@@ -40,7 +40,7 @@ public abstract class FileAsyncRecursiveStruct extends FileRecursiveExStruct {
 		log.debug("主线程已经遍历完所有文件，现等待子线程处理完毕...");
 		// The flag is set before waiting so that workers exit once the queue is empty. Each idle
 		// poll waits up to timeout seconds before checking it again.
-		finsih = true;
+		finish = true;
 		latch.await();
 		executeEnd();
 	}
@@ -96,7 +96,7 @@ public abstract class FileAsyncRecursiveStruct extends FileRecursiveExStruct {
 
 		@Override
 		public void run() {
-			while (!finsih || queue.size() > 0) {
+			while (!finish || queue.size() > 0) {
 				File file = null;
 				try {
 					file = queue.poll(timeout, TimeUnit.SECONDS);
