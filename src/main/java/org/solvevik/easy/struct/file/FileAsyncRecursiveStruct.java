@@ -29,8 +29,7 @@ public abstract class FileAsyncRecursiveStruct extends FileRecursiveExStruct {
 
 		// The queue is bounded at twice the thread count, for example 8 slots with 4 processors.
 		// doWorkFile blocks the walking thread while the queue is full.
-		int capacity = getQueueCapacity(thread_num_run);
-		queue = new LinkedBlockingQueue<File>(capacity);
+		queue = new LinkedBlockingQueue<File>(getQueueCapacity(thread_num_run));
 
 		startFileRecipient(thread_num_run);
 	}

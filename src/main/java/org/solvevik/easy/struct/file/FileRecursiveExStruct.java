@@ -82,8 +82,7 @@ public abstract class FileRecursiveExStruct extends FileRecursiveStruct {
 		float remainingNumber = info.getSubfileCount() - numberFinish;
 		// Worked example: 100 files remaining at speed 20 gives 5000 ms. With speed 0 the result
 		// is not finite, so callers check speed first.
-		long timeRemaining = (long) (remainingNumber / speed * 1000f);
-		return timeRemaining;
+		return (long) (remainingNumber / speed * 1000f);
 	}
 
 	public long getTimeRun() {
